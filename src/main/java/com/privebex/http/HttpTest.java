@@ -1,0 +1,4 @@
+package com.privebex.http;
+
+public class HttpTest {
+}
