@@ -7,6 +7,8 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.util.Map;
 
 public class HttpUtil {
 
@@ -33,6 +35,17 @@ public class HttpUtil {
         }
         in.close();
         return result.toString();
+    }
+
+    public static String post(String uri, Map<String, String> params) throws Exception{
+        StringBuilder param = new StringBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (param.length() > 0) {
+                param.append("&");
+            }
+            param.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+        }
+        return post(uri, param.toString());
     }
 
     public static String get(String uri) throws Exception{

@@ -2,6 +2,7 @@ package com.privebex.encrypt;
 
 import java.util.Map;
 
+import com.privebex.HttpUtil;
 import org.apache.commons.lang.StringEscapeUtils;
 
 public class Demo {
@@ -21,7 +22,7 @@ public class Demo {
         String keyword = searchKeyWordPre + param +searchKeyWordSuffix;
         Map<String, String> params = NetEaseEncrypt.encrypt(keyword);
         try {
-            String data = HTTPUtil.post(searchUrl, params);
+            String data = HttpUtil.post(searchUrl, params);
             System.out.println(data);
         } catch (Exception e) {
             e.printStackTrace();

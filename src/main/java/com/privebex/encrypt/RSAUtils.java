@@ -93,6 +93,7 @@ public class RSAUtils {
                 sb.append(c);
                 len++;
             }
+            str = sb.toString();
         }
 
         return str;
