@@ -15,13 +15,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 public class OSSClientHelper {
 
-    private static final String ENDPOINT = "******";
-    private static final String ACCESS_KEY_ID = "******";
-    private static final String ACCESS_KEY_SECRET = "******";
-    public static final String BUCKET = "******";
+    private static final String OSS_PROPERTY = "oss.properties";
+    private static final Properties PROP = getProperties(OSS_PROPERTY);
+    private static final String ENDPOINT = PROP.getProperty("endpoint");
+    private static final String ACCESS_KEY_ID = PROP.getProperty("accessKeyId");
+    private static final String ACCESS_KEY_SECRET = PROP.getProperty("accessKeySecret");
+    public static final String BUCKET = PROP.getProperty("bucket");
     private static final int MAX_KEYS = 200;
     private static final int CACHE = 10 * 1024;
 
@@ -111,6 +114,21 @@ public class OSSClientHelper {
             nextMarker = objectListing.getNextMarker();
         } while (objectListing.isTruncated());
         return result;
+    }
+
+    /**
+     * 加载properties文件，失败时返回空配置
+     *
+     * @param file
+     * @return
+     */
+    private static Properties getProperties(String file) {
+        try {
+            return PropertiesUtil.getProperties(file);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new Properties();
+        }
     }
 
     public void shutdown() {
