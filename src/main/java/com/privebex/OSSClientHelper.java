@@ -33,7 +33,6 @@ public class OSSClientHelper {
 
     public void upload(String bucketName, String filePath, InputStream input ,String contentType) throws OSSException, ClientException, IOException {
         ObjectMetadata om = new ObjectMetadata();
-        om.setContentLength(input.available());
         om.setContentType(contentType);
         client.putObject(bucketName, filePath, input, om);
     }
@@ -64,6 +63,9 @@ public class OSSClientHelper {
      */
     public boolean download(String bucket, String filePath, String targetPath) throws Exception {
         InputStream inputStream = this.get(bucket, filePath);
+        if (inputStream == null) {
+            return false;
+        }
         String tempPath = targetPath + TEMP;
         File tempFile = new File(tempPath);
         File parentFile = tempFile.getParentFile();

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -71,7 +72,14 @@ class OSSClientHelperTest {
 
         helper.delete(bucket, "dir/007.txt");
         assertNull(helper.get(bucket, "dir/007.txt"));
+        assertEquals(false, helper.download(bucket, "dir/007.txt", target.toString()));
         assertEquals(200, helper.getAllObjects(bucket).size());
+
+        // available() of this stream counts only its first part
+        helper.upload(bucket, "dir/007.txt", new SequenceInputStream(new ByteArrayInputStream("hello ".getBytes()),
+                new ByteArrayInputStream("world".getBytes())), "text/plain");
+        helper.download(bucket, "dir/007.txt", target.toString());
+        assertEquals("hello world", new String(Files.readAllBytes(target)));
         helper.shutdown();
     }
 

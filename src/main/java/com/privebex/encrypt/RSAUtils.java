@@ -28,7 +28,7 @@ public class RSAUtils {
         BigInteger modulus =  bcHexDec(MODULUS);
         String key =  base.modPow(exponent,modulus).toString(16);
 
-        return strPadRight(key, 256, '0');
+        return StringUtils.leftPad(key, 256, '0');
     }
 
 
