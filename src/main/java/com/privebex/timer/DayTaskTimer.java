@@ -6,15 +6,15 @@ package com.privebex.timer;
 public class DayTaskTimer extends TaskTimer {
     /**
      *
-     * @param th
+     * @param task
      * @param time 格式：HH:mm
      */
-    public DayTaskTimer(Task th, String time) {
-        super(th, time);
+    public DayTaskTimer(Task task, String time) {
+        super(task, time);
     }
 
     @Override
     void setScheduleAtFixedRate() {
-        timer.scheduleAtFixedRate(this, getProofDate(), 86400000L);
+        timer.scheduleAtFixedRate(this, getFirstRunDate(), 86400000L);
     }
 }

@@ -3,11 +3,11 @@ package com.privebex.timer;
 public class HourTaskTimer extends TaskTimer {
 
     /**
-     * @param th
+     * @param task
      * @param time 格式：HH:mm
      */
-    public HourTaskTimer(Task th, String time) {
-        super(th, time);
+    public HourTaskTimer(Task task, String time) {
+        super(task, time);
     }
 
     @Override

@@ -11,15 +11,15 @@ import java.util.TimerTask;
 public abstract class TaskTimer extends TimerTask {
 
     protected Timer timer = new Timer();
-    private Task th;
+    private Task task;
     private String time;
 
     /**
-     * @param th
+     * @param task
      * @param time 格式：HH:mm
      */
-    public TaskTimer(Task th, String time) {
-        this.th = th;
+    public TaskTimer(Task task, String time) {
+        this.task = task;
         this.time = time;
         setScheduleAtFixedRate();
     }
@@ -34,7 +34,7 @@ public abstract class TaskTimer extends TimerTask {
      *
      * @return 首次执行时间
      */
-    Date getProofDate() {
+    Date getFirstRunDate() {
         String[] hm = time.split(":");
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0]));
@@ -49,6 +49,6 @@ public abstract class TaskTimer extends TimerTask {
 
     @Override
     public void run() {
-        th.start();
+        task.start();
     }
 }

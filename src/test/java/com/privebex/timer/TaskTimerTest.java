@@ -25,7 +25,7 @@ class TaskTimerTest {
                 // already past today: tomorrow
                 at.add(Calendar.DAY_OF_MONTH, 1);
             }
-            assertEquals(at.getTime(), timer.getProofDate());
+            assertEquals(at.getTime(), timer.getFirstRunDate());
         }
     }
 
