@@ -14,12 +14,12 @@ public class CsvDemo {
 
         for (int i = 0; i < result.size(); i++) {
             String line = result.get(i);
-            String[] lines = line.split(",");
-            String id = lines[1];
-            String name = lines[2];
-            String ruTuan = lines[4];
-            String school = lines[5];
-            String introduce = lines[6];
+            String[] columns = line.split(",");
+            String id = columns[1];
+            String name = columns[2];
+            String ruTuan = columns[4];
+            String school = columns[5];
+            String introduce = columns[6];
             System.out.println(id + "\t" + name + "\t" + ruTuan + "\t" + school + "\t" + introduce);
             String content = "亲~~</br>你的团员信息如下，麻烦亲保存好自己的相关信息，以备毕业后查用[如信息有误，请回邮件咨询]</br>" +
                     "<B>入团时间：</B>" + ruTuan + "</br>";
