@@ -40,8 +40,7 @@ public class APIUtil {
      */
     @SuppressWarnings("rawtypes")
     public static JSONObject genDataResult(List objects) {
-        JSONObject result = buildResult(API_LIST, objects);
-        return result;
+        return buildResult(API_LIST, objects);
     }
 
     /**
@@ -65,8 +64,7 @@ public class APIUtil {
      * @return
      */
     public static JSONObject genDataResult(Object object){
-        JSONObject result = buildResult(API_OBJ, object);
-        return result;
+        return buildResult(API_OBJ, object);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.privebex;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
@@ -50,7 +49,6 @@ public class HttpUtil {
 
     public static String get(String uri) throws Exception{
         System.out.println("get请求:" + uri);
-        OutputStream outputstream = null;
         BufferedReader in = null;
         URL url = new URL(uri);
         URLConnection httpConnection = url.openConnection();
@@ -62,9 +60,6 @@ public class HttpUtil {
         String line;
         while ((line = in.readLine()) != null) {
             result.append(line);
-        }
-        if (outputstream != null) {
-            outputstream.close();
         }
         in.close();
         return result.toString();

@@ -91,8 +91,7 @@ public class OSSClientHelper {
             }
         }
         File file = new File(targetPath);
-        boolean result = tempFile.renameTo(file);
-        return result;
+        return tempFile.renameTo(file);
     }
 
     /**

@@ -23,10 +23,9 @@ public class RSAUtils {
 
         String revText = strRev(content);
         BigInteger keyText = bcHexDec(strToHex(revText));
-        BigInteger base = keyText;
         BigInteger exponent = bcHexDec(PUBLIC_KEY);
         BigInteger modulus =  bcHexDec(MODULUS);
-        String key =  base.modPow(exponent,modulus).toString(16);
+        String key =  keyText.modPow(exponent,modulus).toString(16);
 
         return StringUtils.leftPad(key, 256, '0');
     }
